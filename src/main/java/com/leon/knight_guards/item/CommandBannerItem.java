@@ -29,16 +29,16 @@ public class CommandBannerItem extends BlockItem {
 
     // refuse placement while another command banner exists
     @Override
-    public InteractionResult m_6225_(UseOnContext context) {
-        Level level = context.m_43725_();
+    public InteractionResult useOn(UseOnContext context) {
+        Level level = context.getLevel();
 
         // only run the check on the server
-        if (!level.f_46443_) {
+        if (!level.isClientSide) {
             BlockPos existing = findExistingBanner(level);
             if (existing != null) {
-                context.m_43723_().m_5661_(
-                        Component.m_237115_("message.knight_guards.command_banner.limit")
-                                .m_130940_(ChatFormatting.GOLD),
+                context.getPlayer().displayClientMessage(
+                        Component.translatable("message.knight_guards.command_banner.limit")
+                                .withStyle(ChatFormatting.GOLD),
                         true
                 );
                 // stop
@@ -47,23 +47,22 @@ public class CommandBannerItem extends BlockItem {
         }
 
         // With no existing banner found, placement proceeds as a normal block item.
-        return super.m_6225_(context);
+        return super.useOn(context);
     }
 
     @Override
-    public void m_7373_(ItemStack stack, @Nullable Level level, List<Component> tooltip, TooltipFlag isAdvanced) {
+    public void appendHoverText(ItemStack stack, TooltipContext context, List<Component> tooltip, TooltipFlag isAdvanced) {
         // limit word
-        tooltip.add(Component.m_237115_("tooltip.knight_guards.command_banner.limit")
-                .m_130940_(ChatFormatting.GOLD));
+        tooltip.add(Component.translatable("tooltip.knight_guards.command_banner.limit")
+                .withStyle(ChatFormatting.GOLD));
 
         // the function word
-        tooltip.add(Component.m_237115_("tooltip.knight_guards.command_banner.info")
-                .m_130940_(ChatFormatting.YELLOW));
+        tooltip.add(Component.translatable("tooltip.knight_guards.command_banner.info")
+                .withStyle(ChatFormatting.YELLOW));
     }
 
     @Nullable
     private BlockPos findExistingBanner(Level level) {
-        level.m_220360_();
         // scan radius around the world origin
         int radius = 500;
 
@@ -71,13 +70,13 @@ public class CommandBannerItem extends BlockItem {
 
         // 遍历
         for (int x = -radius; x <= radius; x++) {
-            for (int y = level.m_141937_(); y <= level.m_151558_(); y++) {
+            for (int y = level.getMinBuildHeight(); y <= level.getMaxBuildHeight(); y++) {
                 for (int z = -radius; z <= radius; z++) {
-                    pos.m_122178_(x, y, z);
+                    pos.set(x, y, z);
 
                     // 如果这个坐标的方块，真的是我们的图腾方块
-                    if (level.m_8055_(pos).m_60713_((Block) ModBlocks.COMMAND_BANNER.get())) {
-                        return pos.m_7949_();
+                    if (level.getBlockState(pos).is((Block) ModBlocks.COMMAND_BANNER.get())) {
+                        return pos.immutable();
                     }
                 }
             }

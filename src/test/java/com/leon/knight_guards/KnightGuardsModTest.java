@@ -1,0 +1,51 @@
+package com.leon.knight_guards;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+
+import com.leon.knight_guards.block.CommandBannerBlock;
+import com.leon.knight_guards.block.CommandBannerBlockEntity;
+import com.leon.knight_guards.entity.AbstractKnightEntity;
+
+import java.util.List;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.level.Level;
+import net.minecraftforge.registries.ForgeRegistries;
+import org.junit.jupiter.api.Test;
+
+/** J1: the host loads the mod and its registrations, attributes and command are there. */
+class KnightGuardsModTest {
+    private static ResourceLocation id(String path) {
+        return ResourceLocation.fromNamespaceAndPath(KnightGuardsMod.MODID, path);
+    }
+
+    @Test
+    void hostLoadsTheMod() throws Exception {
+        MinecraftServer server = Host.server();
+        assertInstanceOf(CommandBannerBlock.class, ForgeRegistries.BLOCKS.getValue(id("command_banner")));
+        Level level = server.overworld();
+        level.setBlock(new BlockPos(3, 1, 3), ModBlocks.COMMAND_BANNER.get().defaultBlockState(), 3);
+        assertNotNull(ForgeRegistries.BLOCK_ENTITY_TYPES.getValue(id("command_banner")));
+        for (String item : List.of("command_banner", "white_knight_spawn_egg", "gray_knight_spawn_egg",
+                "black_knight_spawn_egg", "heavy_axe_guard_spawn_egg", "temple_knight_spawn_egg",
+                "knight_capture_egg", "knight_scroll")) {
+            assertNotNull(ForgeRegistries.ITEMS.getValue(id(item)), item);
+        }
+        assertNotNull(Registries.CREATIVE_MODE_TAB.getValue(id("tab")));
+        for (String type : List.of("white_knight", "gray_knight", "black_knight", "heavy_axe_guard", "temple_knight")) {
+            EntityType<?> entityType = ForgeRegistries.ENTITY_TYPES.getValue(id(type));
+            assertInstanceOf(AbstractKnightEntity.class, entityType.create(level), type);
+        }
+        ServerPlayer player = Host.player(server);
+        assertEquals(0, server.getCommands().performPrefixedCommand(player.createCommandSourceStack(),
+            "/knight_guards get target purple"));
+        assertEquals("Invalid knight type. Use white, gray, black, heavy or temple.", Host.lastMessage(player));
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for the host's StringTag.
+package net.minecraft.nbt;
+
+public record StringTag(String getAsString) implements Tag {
+    public static StringTag valueOf(String value) {
+        return new StringTag(value);
+    }
+
+    @Override
+    public byte getId() {
+        return 8;
+    }
+
+    @Override
+    public Tag copy() {
+        return this;
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the host's DifficultyInstance.
+package net.minecraft.world;
+
+public class DifficultyInstance {
+}

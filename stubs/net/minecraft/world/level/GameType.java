@@ -1,0 +1,6 @@
+// Stand-in for the host's GameType: the player's game mode.
+package net.minecraft.world.level;
+
+public enum GameType {
+    SURVIVAL, CREATIVE
+}
