@@ -1,10 +1,13 @@
 package com.leon.knight_guards.client;
 
 import com.leon.knight_guards.ModEntities;
+import com.leon.knight_guards.ModItems;
 import com.leon.knight_guards.client.renderer.KnightRenderer;
+import com.leon.knight_guards.item.KnightSpawnEggItem;
 
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.EntityRenderersEvent;
+import net.minecraftforge.client.event.RegisterColorHandlersEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
@@ -33,5 +36,15 @@ public class ClientModEvents {
         event.registerEntityRenderer(ModEntities.BLACK_KNIGHT.get(), KnightRenderer::blackKnight);
         event.registerEntityRenderer(ModEntities.HEAVY_AXE_GUARD.get(), KnightRenderer::heavyAxeGuard);
         event.registerEntityRenderer(ModEntities.TEMPLE_KNIGHT.get(), KnightRenderer::templeKnight);
+    }
+
+    /**
+     * Each spawn egg tints its two layers with the colours KnightSpawnEggItem.getColor gives.
+     */
+    @SubscribeEvent
+    public static void registerItemColors(RegisterColorHandlersEvent.Item event) {
+        event.register((stack, tintIndex) -> ((KnightSpawnEggItem) stack.getItem()).getColor(tintIndex),
+            ModItems.WHITE_KNIGHT_EGG.get(), ModItems.GRAY_KNIGHT_EGG.get(), ModItems.BLACK_KNIGHT_EGG.get(),
+            ModItems.HEAVY_AXE_GUARD_EGG.get(), ModItems.TEMPLE_KNIGHT_EGG.get());
     }
 }
