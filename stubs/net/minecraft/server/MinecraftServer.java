@@ -14,7 +14,7 @@ public class MinecraftServer {
     private final ServerAdvancementManager advancements = new ServerAdvancementManager();
 
     public MinecraftServer(int minBuildHeight, int maxBuildHeight) {
-        this.level = new ServerLevel(this, minBuildHeight, maxBuildHeight);
+        this.level = new ServerLevel(minBuildHeight, maxBuildHeight);
     }
 
     public ServerLevel overworld() {

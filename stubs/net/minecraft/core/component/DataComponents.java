@@ -7,7 +7,6 @@ import net.minecraft.world.item.component.CustomData;
 import net.minecraft.world.item.component.Unbreakable;
 
 public class DataComponents {
-    public static final DataComponentType<Integer> MAX_STACK_SIZE = new DataComponentType<>();
     public static final DataComponentType<Rarity> RARITY = new DataComponentType<>();
     public static final DataComponentType<FoodProperties> FOOD = new DataComponentType<>();
     public static final DataComponentType<Unbreakable> UNBREAKABLE = new DataComponentType<>();

@@ -50,9 +50,4 @@ public class Component {
         }
         return out.toString();
     }
-
-    @Override
-    public String toString() {
-        return getString();
-    }
 }

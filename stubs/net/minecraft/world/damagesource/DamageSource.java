@@ -1,16 +1,9 @@
-// Stand-in for the host's DamageSource: who caused the damage, if anyone.
+// Stand-in for the host's DamageSource: no job reads who caused the damage.
 package net.minecraft.world.damagesource;
 
 import net.minecraft.world.entity.Entity;
 
 public class DamageSource {
-    private final Entity entity;
-
     public DamageSource(Entity entity) {
-        this.entity = entity;
-    }
-
-    public Entity getEntity() {
-        return entity;
     }
 }

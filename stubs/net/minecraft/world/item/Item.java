@@ -53,11 +53,10 @@ public class Item {
     }
 
     public static class Properties {
-        private final Map<DataComponentType<?>, Object> components = new HashMap<>(Map.of(
-            DataComponents.MAX_STACK_SIZE, 64, DataComponents.RARITY, Rarity.COMMON));
+        private final Map<DataComponentType<?>, Object> components = new HashMap<>(Map.of(DataComponents.RARITY, Rarity.COMMON));
 
+        /** No job reads the stack size, so it is not kept. */
         public Properties stacksTo(int maxStackSize) {
-            components.put(DataComponents.MAX_STACK_SIZE, maxStackSize);
             return this;
         }
 

@@ -1,6 +1,7 @@
 package com.leon.knight_guards;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 
@@ -8,10 +9,17 @@ import com.leon.knight_guards.block.CommandBannerBlock;
 import com.leon.knight_guards.block.CommandBannerBlockEntity;
 import com.leon.knight_guards.entity.AbstractKnightEntity;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import java.util.stream.Stream;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.Registries;
+import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
@@ -20,7 +28,7 @@ import net.minecraft.world.level.Level;
 import net.minecraftforge.registries.ForgeRegistries;
 import org.junit.jupiter.api.Test;
 
-/** J1: the host loads the mod and its registrations, attributes and command are there. */
+/** J1: the host loads the mod with its registrations, attributes and command; J17: its texts. */
 class KnightGuardsModTest {
     private static ResourceLocation id(String path) {
         return ResourceLocation.fromNamespaceAndPath(KnightGuardsMod.MODID, path);
@@ -47,5 +55,38 @@ class KnightGuardsModTest {
         assertEquals(0, server.getCommands().performPrefixedCommand(player.createCommandSourceStack(),
             "/knight_guards get target purple"));
         assertEquals("Invalid knight type. Use white, gray, black, heavy or temple.", Host.lastMessage(player));
+    }
+
+    /** J17: every key the code names, and every name and advancement text, resolves to English. */
+    @Test
+    void everyTextResolves() throws Exception {
+        Host.server();
+        List<Component> texts = new ArrayList<>();
+        try (Stream<Path> files = Files.walk(Path.of("src/main/java"))) {
+            for (Path file : files.filter(Files::isRegularFile).toList()) {
+                Matcher m = Pattern.compile("translatable\\(\"([^\"]+)\"").matcher(Files.readString(file));
+                while (m.find()) {
+                    texts.add(Component.translatable(m.group(1)));
+                }
+            }
+        }
+        for (String type : List.of("white_knight", "gray_knight", "black_knight", "heavy_axe_guard", "temple_knight")) {
+            for (String line : List.of("weapon", "health_speed", "heal", "attack", "armor")) {
+                texts.add(Component.translatable("tooltip.knight_guards.spawn_egg." + type + "." + line));
+            }
+            texts.add(ForgeRegistries.ENTITY_TYPES.getValue(id(type)).getDescription());
+            texts.add(ForgeRegistries.ITEMS.getValue(id(type + "_spawn_egg")).getDescription());
+        }
+        for (String item : List.of("command_banner", "knight_capture_egg", "knight_scroll")) {
+            texts.add(ForgeRegistries.ITEMS.getValue(id(item)).getDescription());
+        }
+        for (String advancement : List.of("command_banner_place", "white_knight_egg_craft",
+                "temple_knight_egg_place", "heavy_axe_guard_egg_place")) {
+            texts.add(Component.translatable("advancements.knight_guards." + advancement + ".title"));
+            texts.add(Component.translatable("advancements.knight_guards." + advancement + ".description"));
+        }
+        for (Component text : texts) {
+            assertFalse(text.getString().matches("[a-zA-Z_]+\\.knight_.*"), text.getString());
+        }
     }
 }
