@@ -1,12 +1,9 @@
-// Stand-in for the host's LookControl: keeps what the mob wants to look at.
+// Stand-in for the host's LookControl: no job observes where a mob looks, so it keeps nothing.
 package net.minecraft.world.entity.ai.control;
 
 import net.minecraft.world.entity.Entity;
 
 public class LookControl {
-    private Entity lookAt;
-
     public void setLookAt(Entity entity, float maxYawChange, float maxPitchChange) {
-        this.lookAt = entity;
     }
 }
