@@ -171,7 +171,7 @@ class KnightsTest {
     @Test
     void stuckCommonMobIsKilledAfter200TicksOr10FarFromHome() {
         placeBanner();
-        knight(ModEntities.GRAY_KNIGHT.get(), 0, 0, 0);
+        AbstractKnightEntity knight = knight(ModEntities.GRAY_KNIGHT.get(), 0, 0, 0);
         Zombie near = zombie(20, 1, 0);
         Host.tick(server, 200);
         assertTrue(near.isAlive());
@@ -183,6 +183,12 @@ class KnightsTest {
         assertTrue(far.isAlive());
         Host.tick(server, 10);
         assertFalse(far.isAlive());
+
+        knight.moveTo(33, 1, 0, 0, 0);
+        Zombie inReach = zombie(34.5, 1, 0);
+        knight.setTarget(inReach);
+        Host.tick(server, 15);
+        assertTrue(inReach.isAlive() && inReach.getHealth() < 20);
     }
 
     @Test

@@ -40,7 +40,7 @@ public class PatrolAndAttackGoal extends Goal {
     private int stuckTimer = 0;
     private static final int STUCK_KILL_FAST = 10;
     private static final int STUCK_KILL_SLOW = 200;
-    private static final double MIN_DIST_SQ = 0.2;
+    private static final double MIN_DIST_SQ = 4.0;
 
     public PatrolAndAttackGoal(AbstractKnightEntity knight) {
         this.knight = knight;
@@ -117,16 +117,16 @@ public class PatrolAndAttackGoal extends Goal {
             return;
         }
 
-        // Stuck tracking: counts ticks spent on the same common mob while more than MIN_DIST_SQ
-        // (about 0.45 blocks) away. A mob in melee range still counts. The first tick on a new
-        // target only starts the count.
+        // Stuck tracking: counts ticks spent on the same common mob while at least MIN_DIST_SQ
+        // (2 blocks, out of melee reach) away. A mob in melee range resets the count. The first
+        // tick on a new target only starts the count.
         if (target != null && isCommonMob(target)) {
             if (target != lastStuckTarget) {
                 lastStuckTarget = target;
                 stuckTimer = 0;
             } else {
                 double distSq = knight.distanceToSqr(target);
-                if (distSq > MIN_DIST_SQ) {
+                if (distSq >= MIN_DIST_SQ) {
                     // Horizontal distance from the banner ignores height. For example, dx 24 and
                     // dz 18 give exactly 30, which is not over 30, so the slow threshold of 200
                     // applies.
