@@ -193,8 +193,8 @@ public abstract class AbstractKnightEntity extends PathfinderMob {
 
         // This runs on both sides every tick, so an emptied main hand is refilled with a fresh
         // weapon on the next tick.
-        if (this.getItemBySlot(net.minecraft.world.entity.EquipmentSlot.MAINHAND).isEmpty()) {
-            this.setItemSlot(net.minecraft.world.entity.EquipmentSlot.MAINHAND, this.createWeapon());
+        if (this.getItemBySlot(EquipmentSlot.MAINHAND).isEmpty()) {
+            this.setItemSlot(EquipmentSlot.MAINHAND, this.createWeapon());
         }
     }
 

@@ -20,7 +20,7 @@ public class HeavyAxeGuardEntity extends AbstractKnightEntity {
         // Unlike the main hand, aiStep does not restore it if it is emptied.
         ItemStack offhand = new ItemStack(Items.NETHERITE_AXE);
         offhand.enchant(Enchantments.SHARPNESS, 10);
-        offhand.set(DataComponents.UNBREAKABLE, new net.minecraft.world.item.component.Unbreakable(true));
+        offhand.set(DataComponents.UNBREAKABLE, new Unbreakable(true));
 
         this.setItemSlot(EquipmentSlot.OFFHAND, offhand);
     }
@@ -36,7 +36,7 @@ public class HeavyAxeGuardEntity extends AbstractKnightEntity {
     protected ItemStack createWeapon() {
         ItemStack axe = new ItemStack(Items.NETHERITE_AXE);
         axe.enchant(Enchantments.SHARPNESS, 10);
-        axe.set(DataComponents.UNBREAKABLE, new net.minecraft.world.item.component.Unbreakable(true));
+        axe.set(DataComponents.UNBREAKABLE, new Unbreakable(true));
 
         return axe;
     }

@@ -75,7 +75,7 @@ public class CommandBannerItem extends BlockItem {
                     pos.set(x, y, z);
 
                     // 如果这个坐标的方块，真的是我们的图腾方块
-                    if (level.getBlockState(pos).is((Block) ModBlocks.COMMAND_BANNER.get())) {
+                    if (level.getBlockState(pos).is(ModBlocks.COMMAND_BANNER.get())) {
                         return pos.immutable();
                     }
                 }

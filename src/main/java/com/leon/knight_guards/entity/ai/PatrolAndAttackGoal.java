@@ -19,7 +19,6 @@ import net.minecraft.world.entity.monster.Witch;
 import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.entity.monster.ZombieVillager;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.block.Block;
 
 /**
  * Movement goal: keeps the knight near its command banner. It chases targets within 40 blocks of
@@ -233,7 +232,7 @@ public class PatrolAndAttackGoal extends Goal {
             for (int y = minY; y <= maxY; y++) {
                 for (int z = knightPos.getZ() - radius; z <= knightPos.getZ() + radius; z++) {
                     pos.set(x, y, z);
-                    if (level.getBlockState(pos).is((Block) ModBlocks.COMMAND_BANNER.get())) {
+                    if (level.getBlockState(pos).is(ModBlocks.COMMAND_BANNER.get())) {
                         return pos.immutable();
                     }
                 }
