@@ -53,8 +53,7 @@ public class CommandBannerBlock extends BaseEntityBlock{
     public <T extends BlockEntity> BlockEntityTicker<T> getTicker(Level level, BlockState state, BlockEntityType<T> type) {
         // The helper returns a ticker only when the requested type is the banner's own entity
         // type; for any other type it gives null and nothing ticks.
-        return createTickerHelper(type, ModBlocks.COMMAND_BANNER_ENTITY.get(),
-                (level1, pos, state1, blockEntity) -> CommandBannerBlockEntity.tick(level1, pos, state1, blockEntity));
+        return createTickerHelper(type, ModBlocks.COMMAND_BANNER_ENTITY.get(), CommandBannerBlockEntity::tick);
     }
 
     /**

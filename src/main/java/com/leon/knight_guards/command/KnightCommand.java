@@ -71,8 +71,8 @@ public class KnightCommand {
      */
     private static int executeGetBannerPos(CommandSourceStack source, String type) throws CommandSyntaxException {
         ServerLevel level = source.getLevel();
-        EntityType<?> targetType = getKnightType(type);
-        if (targetType == null) {
+        EntityType<?> knightType = getKnightType(type);
+        if (knightType == null) {
             source.sendFailure(Component.translatable("command.knight_guards.invalid_type"));
             return 0;
         }
@@ -81,7 +81,7 @@ public class KnightCommand {
         // getPlayerOrException throws if the source is not a player, such as the console.
         List<AbstractKnightEntity> knights = level.getEntitiesOfClass(AbstractKnightEntity.class,
             source.getPlayerOrException().getBoundingBox().inflate(500),
-            k -> k.getType() == targetType && k.isAlive()
+            k -> k.getType() == knightType && k.isAlive()
         );
 
         if (knights.isEmpty()) {
@@ -93,19 +93,19 @@ public class KnightCommand {
         // them may be reported.
         AbstractKnightEntity knight = knights.get(0);
 
-        BlockPos rawPos = knight.getHomePos();
-        BlockPos flagPos = null;
+        BlockPos homePos = knight.getHomePos();
+        BlockPos bannerPos = null;
         // The home counts only if a command banner still stands there. A missing home or a broken
         // banner both report no_banner.
-        if (rawPos != null && level.getBlockState(rawPos).is(ModBlocks.COMMAND_BANNER.get())) {
-            flagPos = rawPos;
+        if (homePos != null && level.getBlockState(homePos).is(ModBlocks.COMMAND_BANNER.get())) {
+            bannerPos = homePos;
         }
 
-        if (flagPos == null) {
+        if (bannerPos == null) {
             source.sendFailure(Component.translatable("command.knight_guards.no_banner"));
         } else {
             // The lambda needs an effectively final copy, because sendSuccess takes a Supplier.
-            BlockPos finalPos = flagPos;
+            BlockPos finalPos = bannerPos;
             source.sendSuccess(() -> Component.translatable("command.knight_guards.banner_pos",
                 type, finalPos.getX(), finalPos.getY(), finalPos.getZ()), false);
         }
@@ -114,8 +114,8 @@ public class KnightCommand {
 
     private static int executeGetTarget(CommandSourceStack source, String type) throws CommandSyntaxException {
         ServerLevel level = source.getLevel();
-        EntityType<?> targetType = getKnightType(type);
-        if (targetType == null) {
+        EntityType<?> knightType = getKnightType(type);
+        if (knightType == null) {
             source.sendFailure(Component.translatable("command.knight_guards.invalid_type"));
             return 0;
         }
@@ -124,7 +124,7 @@ public class KnightCommand {
         // banner_pos.
         List<AbstractKnightEntity> knights = level.getEntitiesOfClass(AbstractKnightEntity.class,
             source.getPlayerOrException().getBoundingBox().inflate(500),
-            k -> k.getType() == targetType && k.isAlive()
+            k -> k.getType() == knightType && k.isAlive()
         );
 
         if (knights.isEmpty()) {
@@ -139,12 +139,11 @@ public class KnightCommand {
         if (target == null || !target.isAlive()) {
             source.sendSuccess(() -> Component.translatable("command.knight_guards.no_target", type), false);
         } else {
-            LivingEntity finalTarget = target;
             source.sendSuccess(() -> Component.translatable("command.knight_guards.target",
-                type, finalTarget.getDisplayName().getString(),
-                finalTarget.blockPosition().getX(),
-                finalTarget.blockPosition().getY(),
-                finalTarget.blockPosition().getZ()), false);
+                type, target.getDisplayName().getString(),
+                target.blockPosition().getX(),
+                target.blockPosition().getY(),
+                target.blockPosition().getZ()), false);
         }
         // Returns 1 whether or not a target exists.
         return 1;

@@ -75,8 +75,7 @@ public abstract class AbstractKnightEntity extends PathfinderMob {
         if (this.isEffectiveAi() && this.isInWater()) {
             this.moveRelative(this.getSpeed(), travelVector);
             this.move(MoverType.SELF, this.getDeltaMovement());
-            Vec3 currentMovement = this.getDeltaMovement();
-            this.setDeltaMovement(currentMovement.multiply(0.9D, 0.9D, 0.9D));
+            this.setDeltaMovement(this.getDeltaMovement().multiply(0.9D, 0.9D, 0.9D));
             this.calculateEntityAnimation(true);
         } else {
             super.travel(travelVector);

@@ -151,12 +151,11 @@ public class KnightSpawnEggItem extends Item {
                 return;
             }
 
-            ChatFormatting green = ChatFormatting.GREEN;
-            tooltip.add(Component.translatable(prefix + ".weapon").withStyle(green));
-            tooltip.add(Component.translatable(prefix + ".health_speed").withStyle(green));
-            tooltip.add(Component.translatable(prefix + ".heal").withStyle(green));
-            tooltip.add(Component.translatable(prefix + ".attack").withStyle(green));
-            tooltip.add(Component.translatable(prefix + ".armor").withStyle(green));
+            tooltip.add(Component.translatable(prefix + ".weapon").withStyle(ChatFormatting.GREEN));
+            tooltip.add(Component.translatable(prefix + ".health_speed").withStyle(ChatFormatting.GREEN));
+            tooltip.add(Component.translatable(prefix + ".heal").withStyle(ChatFormatting.GREEN));
+            tooltip.add(Component.translatable(prefix + ".attack").withStyle(ChatFormatting.GREEN));
+            tooltip.add(Component.translatable(prefix + ".armor").withStyle(ChatFormatting.GREEN));
         }
     }
 
