@@ -134,7 +134,7 @@ public class PatrolAndAttackGoal extends Goal {
                     double horizontalDist = Math.sqrt(dx * dx + dz * dz);
 
                     // Targets far from home are removed much sooner
-                    int threshold = horizontalDist > 30.0 ? STUCK_KILL_FAST : STUCK_KILL_SLOW;
+                    int threshold = horizontalDist > safeRange ? STUCK_KILL_FAST : STUCK_KILL_SLOW;
 
                     stuckTimer++;
                     if (stuckTimer >= threshold) {
@@ -176,7 +176,7 @@ public class PatrolAndAttackGoal extends Goal {
             double dist = knight.distanceToSqr(target);
             // Melee hits only within 2 blocks (squared distance under 4). The cooldown counts down
             // only while there is a target, and the tick that sets it already counts.
-            if (dist < 4.0 && attackCooldown <= 0) {
+            if (dist < MIN_DIST_SQ && attackCooldown <= 0) {
                 knight.doHurtTarget(target);
                 attackCooldown = knight.getAttackCooldownTicks();
             }
