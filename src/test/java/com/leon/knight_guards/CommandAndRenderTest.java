@@ -26,7 +26,7 @@ import net.minecraftforge.registries.ForgeRegistries;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** J14 and J15, the /knight_guards command, and J16, the knight renderers. */
+/** The /knight_guards command and the knight renderers. */
 class CommandAndRenderTest {
     private MinecraftServer server;
     private ServerPlayer player;

@@ -16,7 +16,7 @@ import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.player.PlayerEvent;
 import org.junit.jupiter.api.Test;
 
-/** J12 recipes on login and J13 the crafting advancement, through the mod's data files. */
+/** Recipes on login and the crafting advancement, through the mod's data files. */
 class DataFilesTest {
     @Test
     void loginUnlocksTheSevenRecipes() throws Exception {

@@ -32,7 +32,7 @@ import net.minecraft.world.level.block.Blocks;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** J2 to J7: the tab, the banner and its flames, the spawn eggs, the capture egg and the scroll. */
+/** The tab, the banner and its flames, the spawn eggs, the capture egg and the scroll. */
 class ItemsTest {
     private MinecraftServer server;
     private ServerLevel level;

@@ -28,7 +28,7 @@ import net.minecraft.world.level.Level;
 import net.minecraftforge.registries.ForgeRegistries;
 import org.junit.jupiter.api.Test;
 
-/** J1: the host loads the mod with its registrations, attributes and command; J17: its texts. */
+/** The host loads the mod with its registrations, attributes and command, and its texts resolve. */
 class KnightGuardsModTest {
     private static ResourceLocation id(String path) {
         return ResourceLocation.fromNamespaceAndPath(KnightGuardsMod.MODID, path);
@@ -57,7 +57,7 @@ class KnightGuardsModTest {
         assertEquals("Invalid knight type. Use white, gray, black, heavy or temple.", Host.lastMessage(player));
     }
 
-    /** J17: every key the code names, and every name and advancement text, resolves to English. */
+    /** Every key the code names, and every name and advancement text, resolves to English. */
     @Test
     void everyTextResolves() throws Exception {
         Host.server();

@@ -26,7 +26,7 @@ import net.minecraft.world.item.enchantment.Enchantments;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** J8 to J11: the knights' stats and gear, patrol and attack, target choice and hostile mobs. */
+/** The knights' stats and gear, patrol and attack, target choice and hostile mobs. */
 class KnightsTest {
     private static final BlockPos HOME = new BlockPos(0, 1, 0);
     private MinecraftServer server;
