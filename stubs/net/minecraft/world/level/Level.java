@@ -15,6 +15,7 @@ import net.minecraft.world.level.block.BaseEntityBlock;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.entity.BlockEntityTicker;
+import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.AABB;
 import net.minecraftforge.common.MinecraftForge;
@@ -95,7 +96,7 @@ public class Level {
     private <T extends BlockEntity> void tickBlockEntity(T blockEntity) {
         BlockState state = blockEntity.getBlockState();
         BlockEntityTicker<T> ticker = ((BaseEntityBlock) state.getBlock())
-            .getTicker(this, state, (net.minecraft.world.level.block.entity.BlockEntityType<T>) blockEntity.getType());
+            .getTicker(this, state, (BlockEntityType<T>) blockEntity.getType());
         if (ticker != null) {
             ticker.tick(this, blockEntity.getBlockPos(), state, blockEntity);
         }

@@ -21,6 +21,7 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.food.FoodProperties;
 import net.minecraft.world.item.Item;
@@ -148,7 +149,7 @@ class ItemsTest {
                 "Armour: unbreakable netherite, Protection IV"), tooltip(temple, new ItemStack(temple)));
     }
 
-    private InteractionResult capture(ItemStack egg, net.minecraft.world.entity.LivingEntity target) {
+    private InteractionResult capture(ItemStack egg, LivingEntity target) {
         player.setItemInHand(InteractionHand.MAIN_HAND, egg);
         return egg.getItem().interactLivingEntity(egg, player, target, InteractionHand.MAIN_HAND);
     }
